@@ -349,7 +349,7 @@ public class MapsActivity extends FragmentActivity
 		Bitmap bitmap = null;
 
 		try {
-			int numero = num;
+			int numero = num + 1;
 			Resources resources = mContext.getResources();
 			// Text size and drawing position are both multiplied by this factor.
 			float scale = 2.0f; 
@@ -373,12 +373,12 @@ public class MapsActivity extends FragmentActivity
 			// text size in pixels
 
 			int sizeText = 41; 
-			// num is the 0-based index, so only labels 11 to 17 get the smaller size; label 10
-			// (num 9) keeps the single-digit size and offsets.
+			// numero is the label (num is the 0-based index), so the two-digit labels 10 to 17
+			// get the smaller size and offsets.
 			if(numero >=10) 
 				sizeText = sizeText-3;
 
-			// For example 41 × 2 = 82 px for labels 1 to 10, and 38 × 2 = 76 px for labels 11 to
+			// For example 41 × 2 = 82 px for labels 1 to 9, and 38 × 2 = 76 px for labels 10 to
 			// 17.
 			p.setTextSize((int) (sizeText * scale));
 

@@ -60,6 +60,12 @@ public class TutorialQRCodeReader extends ARViewActivity
 	{
 		return R.layout.tutorial_qr_code_reader;
 	}
+
+	@Override
+	protected IMetaioSDKCallback getMetaioSDKCallbackHandler()
+	{
+		return mCallbackHandler;
+	}
 	
 	public void cerrarQR(View v)
 	{
