@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -66,7 +67,14 @@ public class VideoTest {
 		ShadowEnvironment.addExternalDir("sdcard");
 		ctx.getObbDir().mkdirs();
 		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(ctx.getObbDir(), "main.5.com.learn.lattes.obb")))) {
-			zip.putNextEntry(new ZipEntry("todos-raw/v5.mp4"));
+			//Como en el fichero de expansion, la entrada va sin comprimir
+			ZipEntry entrada = new ZipEntry("todos-raw/v5.mp4");
+			entrada.setMethod(ZipEntry.STORED);
+			entrada.setSize(datos.length);
+			CRC32 crc = new CRC32();
+			crc.update(datos);
+			entrada.setCrc(crc.getValue());
+			zip.putNextEntry(entrada);
 			zip.write(datos);
 		}
 		VideoActivity a = abrir("5");

@@ -2,17 +2,15 @@ package com.learn.lattes.provider;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
-import android.os.ParcelFileDescriptor;
 
 import com.android.vending.expansion.zipfile.APKExpansionSupport;
 import com.android.vending.expansion.zipfile.ZipResourceFile;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 //Da los videos del fichero de expansion (main 5, patch 0) como content://<autoridad>/<ruta>
 public class ZipContentProvider extends ContentProvider {
@@ -28,43 +26,20 @@ public class ZipContentProvider extends ContentProvider {
 		return true;
 	}
 
-	//La entrada se copia por una tuberia, asi sirve aunque este comprimida
+	//La entrada se sirve como el propio fichero de expansion, desde su inicio y con su longitud,
+	//asi el reproductor puede buscar en ella; por eso las entradas van sin comprimir
 	@Override
-	public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-		final InputStream entrada;
-		ParcelFileDescriptor[] tuberia;
+	public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
+		AssetFileDescriptor descriptor;
 		try {
 			ZipResourceFile expansionFile = APKExpansionSupport.getAPKExpansionZipFile(getContext(), 5, 0);
-			entrada = expansionFile.getInputStream(uri.getPath().substring(1));
-			if (entrada == null)
-				throw new FileNotFoundException(uri.toString());
-			tuberia = ParcelFileDescriptor.createPipe();
-		} catch (FileNotFoundException e) {
-			throw e;
+			descriptor = expansionFile.getAssetFileDescriptor(uri.getPath().substring(1));
 		} catch (IOException e) {
 			throw new FileNotFoundException(e.toString());
 		}
-		final OutputStream salida = new ParcelFileDescriptor.AutoCloseOutputStream(tuberia[1]);
-		new Thread(new Runnable() {
-			@Override
-			public void run() {
-				try {
-					byte[] buffer = new byte[8192];
-					for (int n; (n = entrada.read(buffer)) > 0; )
-						salida.write(buffer, 0, n);
-				} catch (IOException e) {
-					e.printStackTrace();
-				} finally {
-					try {
-						entrada.close();
-						salida.close();
-					} catch (IOException e) {
-						e.printStackTrace();
-					}
-				}
-			}
-		}).start();
-		return tuberia[0];
+		if (descriptor == null)
+			throw new FileNotFoundException(uri.toString());
+		return descriptor;
 	}
 
 	@Override
