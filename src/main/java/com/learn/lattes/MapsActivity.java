@@ -165,9 +165,11 @@ public class MapsActivity extends FragmentActivity
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// Must run before the listener below, initializeLocationManager and initDistances, because
-		// all of them dereference mMap or the marker arrays it fills.
+		// all of them read mMap or the marker arrays it fills. mMap stays null when the fragment
+		// gives no map (for example without Google Play services); the screen then has no markers.
 		setUpMapIfNeeded(); //load map
 
+		if (mMap != null)
 		mMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() { //load videos
 			public void onInfoWindowClick(Marker marker) {
 				int i;
@@ -708,8 +710,10 @@ public class MapsActivity extends FragmentActivity
 		// Centres instantly, then animates only the zoom to 21.
 		CameraUpdate center = CameraUpdateFactory.newLatLng(new LatLng(location.getLatitude(), location.getLongitude()));
 		CameraUpdate zoom = CameraUpdateFactory.zoomTo(21);
-		mMap.moveCamera(center);
-		mMap.animateCamera(zoom);
+		if (mMap != null) {
+			mMap.moveCamera(center);
+			mMap.animateCamera(zoom);
+		}
 
 		int i;
 		for (i = 0; i < marcadoresArray.length; i++) {

@@ -258,9 +258,13 @@ public class TutorialLocationBasedAR extends ARViewActivity
             LLACoordinate nextPOILocation = new LLACoordinate(poi.getLat(), poi.getLng(), 0, 0);
 
             IGeometry geo = createPOIGeometry(nextPOILocation);
-            // The Poi is attached as user data, and the group callback casts it back to Poi.
-            mAnnotatedGeometriesGroup.addGeometry(geo, poi);
-            mRadar.add(geo);
+            // The Poi is attached as user data, and the group callback casts it back to Poi. A
+            // null geometry (model file not extracted yet, or missing) is left out of both.
+            if (geo != null)
+            {
+                mAnnotatedGeometriesGroup.addGeometry(geo, poi);
+                mRadar.add(geo);
+            }
             geos[i] = geo;
         }
     }

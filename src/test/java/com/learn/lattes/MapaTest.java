@@ -2,11 +2,13 @@ package com.learn.lattes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowVibrator;
 import org.robolectric.util.ReflectionHelpers;
@@ -38,8 +41,12 @@ public class MapaTest {
 	MapsActivity a;
 	ShadowVibrator vibrador;
 
+	//El mapa solo existe con Google Play services instalado, como en un dispositivo
 	@Before
 	public void abrir() {
+		PackageInfo servicios = new PackageInfo();
+		servicios.packageName = "com.google.android.gms";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(servicios);
 		a = Robolectric.setupActivity(MapsActivity.class);
 		vibrador = shadowOf((Vibrator) a.getApplicationContext().getSystemService(Context.VIBRATOR_SERVICE));
 	}
@@ -102,6 +109,17 @@ public class MapaTest {
 	public void botonesRealidadAumentadaYCerrar() {
 		pulsarTexto(a, "Réalité augmentée");
 		assertEquals(TutorialLocationBasedAR.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		pulsarTexto(a, "Fermer");
+		assertTrue(a.isFinishing());
+	}
+
+	//Sin Google Play services no hay mapa: la pantalla abre igualmente, sigue las posiciones y cierra
+	@Test
+	public void sinMapaLaPantallaAbreIgualmente() {
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.google.android.gms");
+		a = Robolectric.setupActivity(MapsActivity.class);
+		assertNull(ReflectionHelpers.getField(a, "mMap"));
+		fijar(43.5470314, 3.90613389);
 		pulsarTexto(a, "Fermer");
 		assertTrue(a.isFinishing());
 	}

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -40,6 +41,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import static com.metaio.sdk.jni.EGEOMETRY_FOCUS_STATE.EGFS_SELECTED;
@@ -152,6 +154,25 @@ public class RealidadAumentadaTest {
 		b.onBackPressed();
 		assertTrue(b.isFinishing());
 		esperar();
+	}
+
+	//Superficie lista antes de extraer los recursos: sin modelo no se da ninguna geometria nula al
+	//grupo ni al radar
+	@Test
+	public void superficieListaAntesDeExtraerLosRecursos() throws Exception {
+		final List<Runnable> extraccion = new ArrayList<Runnable>();
+		ShadowPausedAsyncTask.overrideExecutor(new Executor() {
+			public void execute(Runnable r) {
+				extraccion.add(r);
+			}
+		});
+		TutorialLocationBasedAR a = Robolectric.setupActivity(TutorialLocationBasedAR.class);
+		esperar();
+		assertEquals(Arrays.asList(new IGeometry[10]), Arrays.asList((IGeometry[]) ReflectionHelpers.getField(a, "geos")));
+		assertTrue(((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(a, "mRadar"), "objetos")).isEmpty());
+		assertTrue(((Map<?, ?>) ReflectionHelpers.getField(ReflectionHelpers.getField(a, "mAnnotatedGeometriesGroup"), "datos")).isEmpty());
+		for (Runnable r : extraccion)
+			r.run();
 	}
 
 	static float[] matriz(IGeometry geo) {

@@ -1,7 +1,9 @@
 // Stand-in for Google Play services' map renderer (not to be had here): a support-v4 Fragment
-// whose view is a plain map surface; nothing is drawn on it but the info window.
+// whose view is a plain map surface; nothing is drawn on it but the info window. As on a device,
+// there is no map while the Google Play services app is not installed.
 package com.google.android.gms.maps;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -20,6 +22,11 @@ public class SupportMapFragment extends Fragment {
 	}
 
 	public GoogleMap getMap() {
-		return mapa;
+		try {
+			getActivity().getPackageManager().getPackageInfo("com.google.android.gms", 0);
+			return mapa;
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
 	}
 }
