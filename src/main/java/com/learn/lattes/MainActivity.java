@@ -56,7 +56,7 @@ public class MainActivity extends Activity {
 		videoIntro = (VideoView)findViewById(R.id.videoViewVideo);
 	
 		//Video que se reproduce
-		videoIntro.setVideoPath("android.resource://" +getPackageName() + "/2131099651");
+		videoIntro.setVideoPath("android.resource://" +getPackageName() + "/" + R.raw.v18);
 		
 		//el marco de subtitulos empieza oculto
 		frameSubtitulos.setVisibility(View.GONE);
@@ -245,7 +245,7 @@ public class MainActivity extends Activity {
 				webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
 				webSettings.setJavaScriptEnabled(true);
 
-				mWebView.setScrollBarStyle(0);
+				mWebView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
 				// This page comes from the "Menu" asset folder, one of the folders listed for
 				// extraction.
 				mWebView.loadUrl("file:///android_asset/Menu/index.html");

@@ -34,8 +34,7 @@ public class InicioTest {
 	public void introPausaReanudaYAbreElMenu() {
 		MainActivity a = Robolectric.setupActivity(MainActivity.class);
 		ShadowVideoView video = shadowOf((VideoView) a.findViewById(R.id.videoViewVideo));
-		assertEquals("android.resource://com.learn.lattes/2131099651", video.getVideoPath());
-		assertEquals(2131099651, R.raw.v18);
+		assertEquals("android.resource://com.learn.lattes/" + R.raw.v18, video.getVideoPath());
 		assertEquals(ShadowVideoView.START, video.getCurrentVideoState());
 		View opciones = a.findViewById(R.id.imagenCerrarVideo);
 		View subtitulos = a.findViewById(R.id.imagenSubtitulosVideo);
