@@ -80,8 +80,7 @@ public class TutorialQRCodeReader extends ARViewActivity
 	
 
 	//Definimos función para extraer los números del texto
-	public String extraerNumnero(String cadena){
-		Integer.toString(cadena.length());
+	public String extraerNumero(String cadena){
 		String numero;
 			// A 47-character text keeps its last character, any other length its last two, so a
 			// text ending "...12" yields "12". Texts shorter than two characters make substring
@@ -167,7 +166,7 @@ public class TutorialQRCodeReader extends ARViewActivity
 					String[] parts = v.getAdditionalValues().split("::");
 					if (parts.length > 1)
 					{
-						extraerNumnero(parts[1]);
+						extraerNumero(parts[1]);
 						// hayVideo is read when the Runnable runs on the UI thread, not when the
 						// code was parsed.
 						runOnUiThread(new Runnable()

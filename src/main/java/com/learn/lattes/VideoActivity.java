@@ -242,18 +242,18 @@ public class VideoActivity extends Activity  {
     public static int getResId(String resName) {
         // Looks up the R.string field by name through reflection and returns 0 when no field
         // matches.
-        int drawableId = 0;
+        int stringId = 0;
         
         try {
             Class res = R.string.class;
             Field field = res.getField(resName);
-            drawableId = field.getInt(null);
+            stringId = field.getInt(null);
         }
         catch (Exception e) {
-            Log.e("MyTag", "Failure to get drawable id.", e);
+            Log.e("MyTag", "Failure to get string id.", e);
         }
         
-        return drawableId;
+        return stringId;
     }
 	
 	}
