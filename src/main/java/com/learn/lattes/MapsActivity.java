@@ -12,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
-import android.location.Criteria;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -226,7 +225,7 @@ public class MapsActivity extends FragmentActivity
 	}
 
 	public void initNotificacion(){
-		notificacion.setSmallIcon(com.learn.lattes.R.drawable.ic_launcher);
+		notificacion.setSmallIcon(R.drawable.ic_launcher);
 		notificacion.setTicker("POI près de chez vous");
 		notificacion.setWhen(System.currentTimeMillis());
 
@@ -234,7 +233,7 @@ public class MapsActivity extends FragmentActivity
 		notificacion.setContentText("Voir la vidéo du POI 17"); 
 		notificacion.setContentInfo("POI");
 
-		Bitmap icono = BitmapFactory.decodeResource(getResources(), com.learn.lattes.R.drawable.iconh1);
+		Bitmap icono = BitmapFactory.decodeResource(getResources(), R.drawable.iconh1);
 		notificacion.setLargeIcon(icono);
 
 		/*
@@ -261,7 +260,7 @@ public class MapsActivity extends FragmentActivity
 	}
 
 	public void abrirQR(View view){
-		Intent intent = new Intent(this, com.learn.lattes.TutorialLocationBasedAR.class);
+		Intent intent = new Intent(this, TutorialLocationBasedAR.class);
 		startActivity(intent);
 	}
 
@@ -689,8 +688,7 @@ public class MapsActivity extends FragmentActivity
 
 	private void initializeLocationManager() {
 		locationManager = (LocationManager) this.getSystemService(Context.LOCATION_SERVICE);
-		Criteria criteria = new Criteria();
-		locationProvider = locationManager.GPS_PROVIDER;
+		locationProvider = LocationManager.GPS_PROVIDER;
 
 		// Loading location as if the last one is current
 		Location lastLocation = locationManager.getLastKnownLocation(locationProvider);
@@ -746,7 +744,6 @@ public class MapsActivity extends FragmentActivity
 					marcadorh.setVisible(false); 
 				}
 				//cercania POI
-				float distanciaMarcador = distance[0];
 				Log.d("Distancia ", Float.toString(distance[0]));
 				
 				/* Fill the array of distanceToUser */
@@ -789,10 +786,8 @@ public class MapsActivity extends FragmentActivity
 		// Ties go to the lowest index; an empty array returns 0. A NaN first entry is never
 		// replaced, because comparisons with NaN are false.
 		int minIndex = 0;
-		float newNumber;
 		for(int i =0; i < arrayIn.length ; ++i) {
-			newNumber = arrayIn[i];
-			if((newNumber) < arrayIn[minIndex]) {
+			if(arrayIn[i] < arrayIn[minIndex]) {
 				minIndex = i;
 			}
 		}

@@ -519,10 +519,6 @@ public class TutorialLocationBasedAR extends ARViewActivity
             // selection is cleared.
             if (newState == EGEOMETRY_FOCUS_STATE.EGFS_SELECTED)
             {
-                Poi poi = (Poi) userData;
-
-
-
                 mRadar.setObjectsDefaultTexture(AssetsManager.getAssetPathAsFile(getApplicationContext(), "TutorialLocationBasedAR/Assets/yellow.png"));
                 mAnnotatedGeometriesGroup.setSelectedGeometry(null);
             }
